@@ -1,0 +1,6 @@
+package com.welvanix.locktask;
+
+import android.app.admin.DeviceAdminReceiver;
+
+public class MyDeviceAdminReceiver extends DeviceAdminReceiver {
+}
