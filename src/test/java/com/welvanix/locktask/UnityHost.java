@@ -4,7 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: prints LockTaskTest.play for -Downer and -DisDeviceOwner. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
     @Test
