@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.admin.DeviceAdminInfo;
 import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -29,7 +30,8 @@ public class LockTaskTest {
             Intent enabled = new Intent("android.app.action.DEVICE_ADMIN_ENABLED")
                     .setPackage(activity.getPackageName());
             shadowOf(dpm).setDeviceOwner(new DeviceAdminInfo(activity, activity.getPackageManager()
-                    .queryBroadcastReceivers(enabled, 128).get(0)).getComponent());
+                    .queryBroadcastReceivers(enabled, PackageManager.GET_META_DATA).get(0))
+                    .getComponent());
         }
         UnityPlayer.currentActivity = activity;
         LockTask lockTask = LockTask.getInstance();
